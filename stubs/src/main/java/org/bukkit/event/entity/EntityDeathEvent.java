@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API (1.8), not part of TowerZ: a living entity dies.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+
+public class EntityDeathEvent extends Event
+{
+	private final LivingEntity entity;
+	
+	public EntityDeathEvent(LivingEntity entity)
+	{
+		this.entity = entity;
+	}
+	
+	public LivingEntity getEntity()
+	{
+		return entity;
+	}
+}
