@@ -108,17 +108,12 @@ public class FileConfiguration
 	@SuppressWarnings("unchecked")
 	public void save(File file) throws IOException
 	{
-		Map<String, Object> flat = new LinkedHashMap<String, Object>(values);
+		Map<String, Object> flat = new LinkedHashMap<String, Object>();
 		if (options.copyDefaults)
 		{
-			for (Map.Entry<String, Object> entry : defaults.entrySet())
-			{
-				if (!flat.containsKey(entry.getKey()))
-				{
-					flat.put(entry.getKey(), entry.getValue());
-				}
-			}
+			flat.putAll(defaults);
 		}
+		flat.putAll(values);
 		Map<String, Object> root = new LinkedHashMap<String, Object>();
 		for (Map.Entry<String, Object> entry : flat.entrySet())
 		{
