@@ -146,7 +146,7 @@ public class Main extends JavaPlugin implements Listener
 			
 			
 			//Les zombies
-			getConfig().addDefault("zombies.life", "100");
+			getConfig().addDefault("zombies.life", 100);
 			getConfig().addDefault("zombies.helmet", 1);
 			getConfig().addDefault("zombies.chestplate", 1);
 			getConfig().addDefault("zombies.leggings", 1);
