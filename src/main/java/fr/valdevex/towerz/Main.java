@@ -1087,14 +1087,15 @@ public class Main extends JavaPlugin implements Listener
 						{
 							if (args[3].contains("1") || args[3].contains("2") || args[3].contains("3") || args[3].contains("4") || args[3].contains("5") || args[3].contains("6") || args[3].contains("7") || args[3].contains("8") || args[3].contains("9") || args[3].contains("0"))
 							{
-								// Changed in memory only. The death handler reads the lootingItem
-								// and lootingNumber fields, which pick up the new values at the
-								// next /tz reload. The file keeps the old values until a later
-								// command calls saveConfig.
+								// Saved, and the lootingItem and lootingNumber fields that the death
+								// handler reads are updated, so the next boss kill gives the new reward.
 								getConfig().set("lootings.item", args[2]);
+								lootingItem = args[2];
 								p.sendMessage("§3Item modifié.");
 								
 								getConfig().set("lootings.nombre", args[3]);
+								lootingNumber = args[3];
+								saveConfig();
 								p.sendMessage("§3Nombre modifié.");
 							}
 							else 
