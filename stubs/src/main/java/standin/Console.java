@@ -7,6 +7,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -35,6 +37,7 @@ public class Console
 		JavaPlugin plugin = manager.loadPlugin(new File("plugins"));
 		System.out.println("> " + HELP);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		Set<String> operators = new HashSet<String>(); // kept across joins, as a server keeps its ops
 		Player player = null;
 		String line;
 		while ((line = in.readLine()) != null && !line.trim().equals("stop"))
@@ -45,6 +48,7 @@ public class Console
 				if (words[0].equals("join"))
 				{
 					player = new Player(words[1], new Location(world, 0, 64, 0));
+					player.setOp(operators.contains(words[1]));
 					manager.callEvent(new PlayerJoinEvent(player));
 				}
 				else if (words[0].equals("mobs"))
@@ -65,6 +69,7 @@ public class Console
 				else if (words[0].equals("op"))
 				{
 					player.setOp(true);
+					operators.add(player.getName());
 				}
 				else if (words[0].equals("perm"))
 				{
