@@ -786,10 +786,11 @@ public class Main extends JavaPlugin implements Listener
 	{
 		// Sees every command line a player types before the server dispatches it. The event is
 		// never cancelled, so the server still handles the same line afterwards. args[0] keeps the
-		// leading slash: "/tz shop" splits into "/tz" and "shop".
+		// leading slash: "/tz shop" splits into "/tz" and "shop". Trailing empty parts are kept, so
+		// "/tz " splits into "/tz" and "".
 		Player p = e.getPlayer();
 		String msg = e.getMessage();
-		String[] args = msg.split(" ");
+		String[] args = msg.split(" ", -1);
 		
 		
 		// A line without a space can only be a bare command: "/tz" opens the menu and "/towerz"
@@ -821,9 +822,8 @@ public class Main extends JavaPlugin implements Listener
 		
 		else if (args[0].equalsIgnoreCase("/tz"))
 		{
-			// Reached only when the line contains a space, so args[1] is read directly.
-			// Subcommands that take values also read args[2] and args[3] directly and need them to
-			// be present.
+			// Reached only when the line contains a space, so args[1] is always there. Subcommands
+			// that take values check that args[2] and args[3] are there before reading them.
 			if(args[1].equalsIgnoreCase("shop"))
 			{
 				// shop, admin, reload, setzombie, setgive, stats, give, set and setzombielife
@@ -880,8 +880,14 @@ public class Main extends JavaPlugin implements Listener
 			{
 				if (p.hasPermission("tz.setdoor"))
 				{
-					// Only "1" to "4" are accepted; anything else gets the error message below.
-					if (args[2].equalsIgnoreCase("1"))
+					// Only "1" to "4" are accepted; anything else, or no number, gets the error
+					// message.
+					if (args.length < 3)
+					{
+						p.sendMessage("§4Erreur §7: §cNom des portes: 1, 2, 3, 4.");
+					}
+					
+					else if (args[2].equalsIgnoreCase("1"))
 					{
 						// Stores the player's block position, then rebuilds door1 from the stored
 						// values so the field and the file hold the same point.
@@ -999,7 +1005,12 @@ public class Main extends JavaPlugin implements Listener
 			{
 				if (p.hasPermission("tz.setzombie") || p.isOp())
 				{
-					if (args[2].equalsIgnoreCase("1"))
+					if (args.length < 3)
+					{
+						p.sendMessage("§4Erreur §7: §cNom des points zombie: 1, 2, 3, 4.");
+					}
+					
+					else if (args[2].equalsIgnoreCase("1"))
 					{
 						// Sets the point where SpawnMob1 places its boss at the next game start. A
 						// boss already alive is not moved.
@@ -1078,14 +1089,14 @@ public class Main extends JavaPlugin implements Listener
 				{
 					// An empty args[2] comes from a doubled space. "/tz setgive  322 1" splits
 					// into "/tz", "setgive", "", "322", "1", and then nothing is changed and no
-					// message is sent.
-					if (!args[2].isEmpty())
+					// message is sent. The same goes for "/tz setgive" with no item.
+					if (args.length > 2 && !args[2].isEmpty())
 					{
 						// Passes if the text contains a digit anywhere, so "322:1" passes and so
 						// does "a1". Both values are stored as text.
 						if (args[2].contains("1") || args[2].contains("2") || args[2].contains("3") || args[2].contains("4") || args[2].contains("5") || args[2].contains("6") || args[2].contains("7") || args[2].contains("8") || args[2].contains("9") || args[2].contains("0"))
 						{
-							if (args[3].contains("1") || args[3].contains("2") || args[3].contains("3") || args[3].contains("4") || args[3].contains("5") || args[3].contains("6") || args[3].contains("7") || args[3].contains("8") || args[3].contains("9") || args[3].contains("0"))
+							if (args.length > 3 && (args[3].contains("1") || args[3].contains("2") || args[3].contains("3") || args[3].contains("4") || args[3].contains("5") || args[3].contains("6") || args[3].contains("7") || args[3].contains("8") || args[3].contains("9") || args[3].contains("0")))
 							{
 								// Saved, and the lootingItem and lootingNumber fields that the death
 								// handler reads are updated, so the next boss kill gives the new reward.
@@ -1145,7 +1156,13 @@ public class Main extends JavaPlugin implements Listener
 					// The name is taken as typed and need not be online or ever have joined; a new
 					// players.<name> entry is created. With 7 points, "/tz give Name 5" stores 12,
 					// and a negative amount subtracts. A non-numeric amount makes Integer.valueOf
-					// throw NumberFormatException before anything is stored.
+					// throw NumberFormatException before anything is stored. A missing amount gets the
+					// error message.
+					if (args.length < 4)
+					{
+						p.sendMessage("§4Erreur §7: §cLe nombre doit être en chiffres !");
+						return;
+					}
 					pseudonyme = args[2];
 					pointsPlus = Integer.valueOf(args[3]);
 					getConfig().set("players." + pseudonyme, getConfig().getInt("players." + pseudonyme) + pointsPlus);
@@ -1164,7 +1181,13 @@ public class Main extends JavaPlugin implements Listener
 				if (p.hasPermission("tz.points.set") || p.isOp())
 				{
 					// Overwrites the total instead of adding to it. A non-numeric amount throws
-					// NumberFormatException before anything is stored.
+					// NumberFormatException before anything is stored. A missing amount gets the
+					// error message.
+					if (args.length < 4)
+					{
+						p.sendMessage("§4Erreur §7: §cLe nombre doit être en chiffres !");
+						return;
+					}
 					pseudonyme = args[2];
 					pointsSet = Integer.parseInt(args[3]);
 					getConfig().set("players." + pseudonyme, pointsSet);
@@ -1185,7 +1208,13 @@ public class Main extends JavaPlugin implements Listener
 				{
 					// Saved, and used by bosses spawned from the next game start on; bosses
 					// already alive keep their health. The value must be positive for SpawnMob to
-					// accept it. A non-numeric value throws NumberFormatException.
+					// accept it. A non-numeric value throws NumberFormatException; a missing one gets
+					// the error message.
+					if (args.length < 3)
+					{
+						p.sendMessage("§4Erreur §7: §cLe nombre doit être en chiffres !");
+						return;
+					}
 					zombieLife = Integer.parseInt(args[2]);
 					getConfig().set("zombies.life", zombieLife);
 					saveConfig();
