@@ -1269,7 +1269,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 	// Spawns in the world held by the Location. That world comes from Bukkit.getWorld in Loading
 	// or a set command, which gives null when no loaded world has the saved name.
-	Zombie zombie = (Zombie) zomb1.getWorld().spawn(zomb1, Zombie.class);
+	Zombie zombie = zomb1.getWorld().spawn(zomb1, Zombie.class);
 	// Zombies spawned this way can come out as babies or zombie villagers at random, so these two
 	// calls force the plain adult form.
 	zombie.setBaby(false);
@@ -1318,7 +1318,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 	boots.addEnchantment(Enchantment.PROTECTION_FALL, 4);
 	}
-	Zombie zombie = (Zombie) zomb2.getWorld().spawn(zomb2, Zombie.class); //On ajoute les options au zombie
+	Zombie zombie = zomb2.getWorld().spawn(zomb2, Zombie.class); //On ajoute les options au zombie
 	zombie.setBaby(false);
 	zombie.setMaxHealth(zombieLife);
 	zombie.setHealth(zombieLife);
@@ -1355,7 +1355,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 	boots.addEnchantment(Enchantment.PROTECTION_FALL, 4);
 	}
-	Zombie zombie = (Zombie) zomb3.getWorld().spawn(zomb3, Zombie.class); //On ajoute les options au zombie
+	Zombie zombie = zomb3.getWorld().spawn(zomb3, Zombie.class); //On ajoute les options au zombie
 	zombie.setBaby(false);
 	zombie.setMaxHealth(zombieLife);
 	zombie.setHealth(zombieLife);
@@ -1393,7 +1393,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 	boots.addEnchantment(Enchantment.PROTECTION_FALL, 4);
 	}
-	Zombie zombie = (Zombie) zomb4.getWorld().spawn(zomb4, Zombie.class); //On ajoute les options au zombie
+	Zombie zombie = zomb4.getWorld().spawn(zomb4, Zombie.class); //On ajoute les options au zombie
 	zombie.setBaby(false);
 	zombie.setMaxHealth(zombieLife);
 	zombie.setHealth(zombieLife);
